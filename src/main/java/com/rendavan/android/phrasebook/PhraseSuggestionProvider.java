@@ -43,7 +43,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentvalues) {
+    public Uri insert(Uri uri, ContentValues values) {
         throw new UnsupportedOperationException();
     }
 
@@ -79,7 +79,7 @@ public class PhraseSuggestionProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentvalues, String selection, String[] selectionArgs) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }
 }
